@@ -320,6 +320,7 @@ public class CycleComputer {
         // The target must be in records before getBal runs so the current sample counts; Ticks and
         // Bal are set on the same object afterward.
         Bridge.option.records.add(target);
+        Bridge.option.segments.add(target);
 
 
 
@@ -508,7 +509,7 @@ public class CycleComputer {
         if (Bridge.option.type == 1){
             // Type 1 uses typeValue as a fixed slope.
             Bridge.option.currentSlope = Bridge.option.typeValue;
-            deltaElevation = Bridge.orbitController.getElevationFromDistanceAndSlope(Bridge.option.currentSlope, Bridge.option.currentDistance);
+            deltaElevation = Bridge.orbitController.getElevationFromDistanceAndSlope(Bridge.option.currentSlope, Bridge.option.currentDistance) - Bridge.option.currentElevation;
 
             if (deltaElevation > 0){
                 Bridge.option.totalClimb += deltaElevation;

@@ -1,5 +1,7 @@
 package com.velrevan.unityandroidbluetoothlelib.model;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -83,7 +85,11 @@ public class RealTimeCompetitionModel {
     }
 
     private static Date parseDate(String value) {
-        return null;
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(value);
+        } catch (ParseException e) {
+            return null;
+        }
     }
 
     public RealTimeCompetitionModel() {

@@ -100,6 +100,7 @@ public class NetworkManager {
                                 networkData.DataType = NetworkDataType.RuntimeData;
                                 networkData.RawText = msg.replace("l[", "").trim();
                                 networkData.RawText = networkData.RawText.replaceAll("]$", "");
+                                networkData.RuntimeDataList.clear();
 
                                 String[] array = networkData.RawText.split("\\|");
 
@@ -136,7 +137,7 @@ public class NetworkManager {
                             if (msg.indexOf("c") == 0) {
 
                                 networkData.DataType = NetworkDataType.Competition;
-                                networkData.RawText = msg.replace("q", "");
+                                networkData.RawText = msg.substring(1);
                                 networkData.Competition = RealTimeCompetitionModel.parse(networkData.RawText);
 
                                 CompetitionController.updateData(networkData);
