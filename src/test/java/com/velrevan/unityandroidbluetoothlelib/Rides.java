@@ -1,13 +1,21 @@
 package com.velrevan.unityandroidbluetoothlelib;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.util.Base64;
 
 import com.velrevan.unityandroidbluetoothlelib.controller.CycleComputer;
 import com.velrevan.unityandroidbluetoothlelib.model.ServiceUuids;
+import com.weldetec.wechatshare.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 /**
- * Test helper: the ride options Unity pushes (Bridge.StartService / PushData) and the power meter
- * notifications that reach the CycleComputer.
+ * Test helper: the ride options Unity pushes (Bridge.StartService / PushData), the service started
+ * with them, and the power meter notifications that reach the CycleComputer.
  */
 public class Rides {
     /**
@@ -19,6 +27,14 @@ public class Rides {
                 + "courseId:1,finishType:0,lapType:1,targetLapValue:100000,"
                 + "orbits:[{Distance:0,Elevation:0,Slope:0,Point:{x:0,y:0}},{Distance:1000,Elevation:10,Slope:1,Point:{x:0,y:1000}}],"
                 + "records:[],rideData:[],nps:[],segments:[],segmentBuffer:[],circleNpList:[]" + extra + "}";
+    }
+
+    /** Unity starts the service with these options; Android builds it from the recorded intent. */
+    public static ServiceController<BackgroundService> startService(String options) {
+        Bridge.ReceiveActivityInstance(Robolectric.setupActivity(MainActivity.class));
+        Bridge.StartService(options);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        return Robolectric.buildService(BackgroundService.class, intent).create().startCommand(0, 1);
     }
 
     public static String powerMessage(int watts) {

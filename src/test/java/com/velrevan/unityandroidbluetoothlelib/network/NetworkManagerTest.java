@@ -1,11 +1,13 @@
 package com.velrevan.unityandroidbluetoothlelib.network;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.velrevan.unityandroidbluetoothlelib.Bridge;
 import com.velrevan.unityandroidbluetoothlelib.LocalRideServer;
 import com.velrevan.unityandroidbluetoothlelib.Rides;
+import com.velrevan.unityandroidbluetoothlelib.controller.TrainingController;
 import com.velrevan.unityandroidbluetoothlelib.model.NetworkData;
 
 import org.junit.After;
@@ -13,12 +15,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 
 @RunWith(RobolectricTestRunner.class)
 public class NetworkManagerTest {
     LocalRideServer server;
+    String hello;
 
     @Before
     public void connect() throws Exception {
@@ -28,12 +33,73 @@ public class NetworkManagerTest {
         server = new LocalRideServer();
         Bridge.initialized(server.userContext(7));
         server.accept();
+        hello = server.readLine(); // sent once the client is ready to send
     }
 
     @After
     public void close() throws Exception {
         NetworkManager.dispose();
         server.close();
+    }
+
+    static String readLineWith(LocalRideServer server, String text) throws Exception {
+        String line;
+        do {
+            line = server.readLine();
+        } while (line != null && !line.contains(text));
+        return line;
+    }
+
+    @Test
+    public void helloThenMessagesBothWays() throws Exception {
+        assertTrue(hello, hello.contains("\"Encoding\":\"gzip\"") && hello.contains("\"MemberId\":7") && hello.contains("\"Client\":\"test native\""));
+
+        server.send("e{Busy}");
+        assertTrue(LocalRideServer.await(() -> ShadowLog.getLogsForTag("UnityPlayer").stream()
+                .anyMatch(log -> log.msg.equals("TcpNativeBridge.OnNetworkMessage: e{Busy}"))));
+
+        Bridge.sendMessage("hello server");
+        assertEquals("hello server", readLineWith(server, "hello server"));
+        assertTrue(readLineWith(server, "memberId").contains("\"memberId\":7"));
+    }
+
+    @Test
+    public void competitionAndTrainingCommandsReachTheServer() throws Exception {
+        NetworkManager.joinCompetition("cid", 7);
+        assertTrue(readLineWith(server, "CompetitionId").contains("\"SubType\":2"));
+        NetworkManager.quitCompetition("cid", 7);
+        assertTrue(readLineWith(server, "CompetitionId").contains("\"SubType\":3"));
+        NetworkManager.completeCompetition("cid", 7);
+        assertTrue(readLineWith(server, "CompetitionId").contains("\"SubType\":5"));
+        NetworkManager.joinTraining(7);
+        assertTrue(readLineWith(server, "\"UserId\":7").contains("\"SubType\":0"));
+        NetworkManager.quitTraining(7);
+        assertTrue(readLineWith(server, "\"UserId\":7").contains("\"SubType\":1"));
+    }
+
+    @Test
+    public void logoutErrorEndsTheSession() throws Exception {
+        server.send("e{Logout}");
+        assertNull(readLineWith(server, "no such line"));
+        Field client = NetworkManager.class.getDeclaredField("client");
+        client.setAccessible(true);
+        assertTrue(LocalRideServer.await(() -> {
+            try {
+                return client.get(null) == null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }));
+    }
+
+    @Test
+    public void trainingMessageSetsTheTrainingAndCompetitionListIsParsed() throws Exception {
+        server.send("t{tr1,3,1500.5,s,e,1,7|8};q2[" + competition.substring(1) + "|" + competition.substring(1).replace("cid", "cid2") + "]");
+        assertTrue(LocalRideServer.await(() -> NetworkManager.networkData.RealTimeCompetitionList != null
+                && NetworkManager.networkData.RealTimeCompetitionList.size() == 2));
+        assertEquals(1500.5, TrainingController.trainingModel.currentDistance, 0);
+        assertEquals(2, NetworkManager.networkData.Total);
+        assertEquals("cid2", NetworkManager.networkData.RealTimeCompetitionList.get(1).id.trim());
     }
 
     static String rider(int userId, double endDistance) {

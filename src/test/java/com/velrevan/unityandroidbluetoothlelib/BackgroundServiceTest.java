@@ -1,0 +1,65 @@
+package com.velrevan.unityandroidbluetoothlelib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.velrevan.unityandroidbluetoothlelib.model.BridgeOption;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+@RunWith(RobolectricTestRunner.class)
+public class BackgroundServiceTest {
+    UnityBluetoothLE.UnityBluetoothLECallBack unityHandler;
+    ServiceController<BackgroundService> controller;
+
+    @Before
+    public void keepUnityHandler() {
+        unityHandler = UnityBluetoothLE.OnMessageHandler;
+    }
+
+    @After
+    public void stop() {
+        if (controller != null) {
+            controller.destroy();
+        }
+        UnityBluetoothLE.OnMessageHandler = unityHandler;
+    }
+
+    static String notificationText() {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        return shadowOf(manager).getNotification(113).extras.getString(Notification.EXTRA_TEXT);
+    }
+
+    @Test
+    public void recordsTheRideFromPowerNotificationsUntilStopped() throws Exception {
+        controller = Rides.startService(Rides.options(""));
+        Notification foreground = shadowOf(controller.get()).getLastForegroundNotification();
+        assertEquals("微骑", foreground.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("开始骑行", foreground.extras.getString(Notification.EXTRA_TEXT));
+
+        for (int i = 0; i < 60 && Bridge.option.records.size() < 3; i++) {
+            UnityBluetoothLE.OnMessageHandler.OnMessage(Rides.powerMessage(250));
+            Thread.sleep(100);
+        }
+        String json = Bridge.StopService();
+
+        BridgeOption ride = new Gson().fromJson(json, BridgeOption.class);
+        assertTrue(ride.records.size() >= 3);
+        assertEquals(ride.records.size(), ride.rideData.size());
+        assertTrue(ride.currentDistance > 0);
+        assertEquals(250, ride.averagePower, 0);
+        assertTrue(LocalRideServer.await(() -> notificationText().endsWith("功率：250 w ")));
+    }
+}
