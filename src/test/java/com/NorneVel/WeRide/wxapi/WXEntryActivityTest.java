@@ -2,16 +2,11 @@ package com.NorneVel.WeRide.wxapi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
 
-import com.tencent.mm.opensdk.channel.MMessageActV2;
-import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.weldetec.wechatshare.MainActivity;
 import com.weldetec.wechatshare.WeChatController;
 
@@ -33,21 +28,8 @@ public class WXEntryActivityTest {
         WeChatController.WxLogin(Robolectric.setupActivity(MainActivity.class), "wx0123456789");
     }
 
-    /** WeChat answers the login: the intent its app sends to WXEntryActivity. */
     Intent answer(int errCode, String code) {
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = errCode;
-        resp.code = code;
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app.getPackageName();
-        args.targetClassName = WXEntryActivity.class.getName();
-        args.content = "weixin://sendresp?appid=wx0123456789";
-        args.bundle = bundle;
-        MMessageActV2.send(app, args);
-        return shadowOf(app).getNextStartedActivity();
+        return WeChatAnswer.intent(app, "wx0123456789", errCode, code);
     }
 
     String unityGets(Intent intent) {
