@@ -128,6 +128,8 @@ public class BackgroundService extends Service {
             recordScheduledExecutorService.shutdownNow();
             recordScheduledExecutorService = null;
         }
+        // BLE messages go back to Unity.
+        UnityBluetoothLE.OnMessageHandler = UnityBluetoothLE.SendToUnity;
         if (notifyScheduledExecutorService != null) {
             notifyScheduledExecutorService.shutdownNow();
             notifyScheduledExecutorService = null;

@@ -30,14 +30,19 @@ public class UnityBluetoothLE {
     }
 
     /**
-     * Sends each message to Unity; BackgroundService replaces it while it records.
+     * Sends each message to Unity.
      */
-    public static UnityBluetoothLECallBack OnMessageHandler = new UnityBluetoothLECallBack() {
+    public static final UnityBluetoothLECallBack SendToUnity = new UnityBluetoothLECallBack() {
         @Override
         public void OnMessage(String message) {
             UnityPlayer.UnitySendMessage("UnityBluetoothLE", "OnMessage", message);
         }
     };
+
+    /**
+     * Gets every notification: Unity's handler, which BackgroundService replaces while it records.
+     */
+    public static UnityBluetoothLECallBack OnMessageHandler = SendToUnity;
 
     private static final String TAG = "UnityBluetoothLE";
     private static final UUID ClientCharacteristicConfig = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");

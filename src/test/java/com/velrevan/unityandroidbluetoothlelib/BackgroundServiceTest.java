@@ -12,29 +12,22 @@ import com.google.gson.Gson;
 import com.velrevan.unityandroidbluetoothlelib.model.BridgeOption;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundServiceTest {
-    UnityBluetoothLE.UnityBluetoothLECallBack unityHandler;
     ServiceController<BackgroundService> controller;
-
-    @Before
-    public void keepUnityHandler() {
-        unityHandler = UnityBluetoothLE.OnMessageHandler;
-    }
 
     @After
     public void stop() {
         if (controller != null) {
             controller.destroy();
         }
-        UnityBluetoothLE.OnMessageHandler = unityHandler;
     }
 
     static String notificationText() {
@@ -61,5 +54,10 @@ public class BackgroundServiceTest {
         assertTrue(ride.currentDistance > 0);
         assertEquals(250, ride.averagePower, 0);
         assertTrue(LocalRideServer.await(() -> notificationText().endsWith("功率：250 w ")));
+
+        controller.destroy();
+        controller = null;
+        UnityBluetoothLE.OnMessageHandler.OnMessage("back in the foreground");
+        assertEquals("UnityBluetoothLE.OnMessage: back in the foreground", ShadowLog.getLogsForTag("UnityPlayer").get(0).msg);
     }
 }

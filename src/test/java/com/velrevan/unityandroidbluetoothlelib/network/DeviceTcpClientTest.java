@@ -8,7 +8,6 @@ import com.velrevan.unityandroidbluetoothlelib.BackgroundService;
 import com.velrevan.unityandroidbluetoothlelib.Bridge;
 import com.velrevan.unityandroidbluetoothlelib.LocalRideServer;
 import com.velrevan.unityandroidbluetoothlelib.Rides;
-import com.velrevan.unityandroidbluetoothlelib.UnityBluetoothLE;
 import com.velrevan.unityandroidbluetoothlelib.model.TcpClientCallback;
 
 import org.junit.After;
@@ -85,7 +84,6 @@ public class DeviceTcpClientTest {
 
     @Test
     public void inTheBackgroundFramesGivePowerToTheCycleComputer() throws Exception {
-        UnityBluetoothLE.UnityBluetoothLECallBack unityHandler = UnityBluetoothLE.OnMessageHandler;
         ServiceController<BackgroundService> service = Rides.startService(Rides.options(",isWifi:true"));
         OutputStream out = connection.getOutputStream();
         for (int i = 0; i < 40 && Bridge.option.currentPower != 150; i++) {
@@ -94,7 +92,6 @@ public class DeviceTcpClientTest {
             Thread.sleep(100);
         }
         service.destroy();
-        UnityBluetoothLE.OnMessageHandler = unityHandler;
         assertEquals(150, Bridge.option.currentPower);
     }
 
