@@ -97,10 +97,8 @@ public class UnityBluetoothLE {
         BluetoothGatt gatt = gatts.get(address);
         gatt.setCharacteristicNotification(characteristic, true);
         BluetoothGattDescriptor descriptor = characteristic.getDescriptor(ClientCharacteristicConfig);
-        if (descriptor != null) {
-            descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-            descriptorWrites.SetDelayRun(descriptor, gatt);
-        }
+        descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+        descriptorWrites.SetDelayRun(descriptor, gatt);
     }
 
     /**
