@@ -81,11 +81,14 @@ public class NetworkManagerTest {
     public void logoutErrorEndsTheSession() throws Exception {
         server.send("e{Logout}");
         assertNull(readLineWith(server, "no such line"));
+        // the client is gone, and so is the reconnect timer, which dispose drops last
         Field client = NetworkManager.class.getDeclaredField("client");
+        Field reconnectTimer = NetworkManager.class.getDeclaredField("reconnectTimer");
         client.setAccessible(true);
+        reconnectTimer.setAccessible(true);
         assertTrue(LocalRideServer.await(() -> {
             try {
-                return client.get(null) == null;
+                return client.get(null) == null && reconnectTimer.get(null) == null;
             } catch (IllegalAccessException e) {
                 throw new AssertionError(e);
             }
