@@ -18,6 +18,8 @@ import org.robolectric.android.controller.ServiceController;
  * with them, and the power meter notifications that reach the CycleComputer.
  */
 public class Rides {
+    public static final String CyclingPowerService = "00001818-0000-1000-8000-00805f9b34fb";
+
     /**
      * A type-0 ride of user 7 on a 1000 m orbit that climbs 10 m, no lap or finish target, the
      * lists empty as Unity sends them; extra JSON members (",type:1") override these.
@@ -39,7 +41,7 @@ public class Rides {
 
     public static String powerMessage(int watts) {
         byte[] value = {0, 0, (byte) watts, (byte) (watts >> 8)};
-        return "DidUpdateValueForCharacteristic~Power~00:11:22:33:44:55~00001818-0000-1000-8000-00805f9b34fb~"
+        return "DidUpdateValueForCharacteristic~Power~00:11:22:33:44:55~" + CyclingPowerService + "~"
                 + ServiceUuids.CyclingPowerMeasurement + "~" + Base64.encodeToString(value, Base64.NO_WRAP);
     }
 

@@ -24,8 +24,6 @@ import java.util.UUID;
 
 @RunWith(RobolectricTestRunner.class)
 public class UnityBluetoothLETest {
-    static final String CyclingPowerService = "00001818-0000-1000-8000-00805f9b34fb";
-
     @Before
     public void setUp() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
@@ -34,8 +32,8 @@ public class UnityBluetoothLETest {
 
     @Test
     public void subscribedNotificationReachesUnity() {
-        BlePeripheral meter = new BlePeripheral("Power", "00:11:22:33:44:55", CyclingPowerService, ServiceUuids.CyclingPowerMeasurement);
-        UnityBluetoothLE.SubscribeCharacteristic("00:11:22:33:44:55", CyclingPowerService, ServiceUuids.CyclingPowerMeasurement);
+        BlePeripheral meter = new BlePeripheral("Power", "00:11:22:33:44:55", Rides.CyclingPowerService, ServiceUuids.CyclingPowerMeasurement);
+        UnityBluetoothLE.SubscribeCharacteristic("00:11:22:33:44:55", Rides.CyclingPowerService, ServiceUuids.CyclingPowerMeasurement);
         BluetoothGattDescriptor config = meter.service.getCharacteristic(UUID.fromString(ServiceUuids.CyclingPowerMeasurement))
                 .getDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"));
         assertArrayEquals(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE, config.getValue());
@@ -44,7 +42,7 @@ public class UnityBluetoothLETest {
         meter.notify(ServiceUuids.CyclingPowerMeasurement, value);
 
         String expected = "UnityBluetoothLE.OnMessage: DidUpdateValueForCharacteristic~Power~00:11:22:33:44:55~"
-                + CyclingPowerService + "~" + ServiceUuids.CyclingPowerMeasurement + "~" + Base64.encodeToString(value, Base64.NO_WRAP);
+                + Rides.CyclingPowerService + "~" + ServiceUuids.CyclingPowerMeasurement + "~" + Base64.encodeToString(value, Base64.NO_WRAP);
         assertEquals(expected, ShadowLog.getLogsForTag("UnityPlayer").get(0).msg);
     }
 

@@ -6,7 +6,6 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.content.Intent;
 
@@ -14,6 +13,7 @@ import com.NorneVel.WeRide.wxapi.WXEntryActivity;
 import com.NorneVel.WeRide.wxapi.WeChatAnswer;
 import com.google.gson.Gson;
 import com.sylevan.otamaster.Ble.DFU.DfuService;
+import com.sylevan.otamaster.Ble.DFU.DfuServiceTest;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.velrevan.unityandroidbluetoothlelib.model.BridgeOption;
 import com.velrevan.unityandroidbluetoothlelib.model.ServiceUuids;
@@ -30,12 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLog;
 
-import java.io.File;
-import java.nio.file.Files;
-
-import no.nordicsemi.android.dfu.DfuBaseService;
-import no.nordicsemi.android.dfu.DfuServiceInitiator;
-
 /**
  * An example, not a test: it plays Unity's part, calling the plug-in in the order Unity would,
  * while Robolectric plays Android's and the example plays the Bluetooth devices. It prints and
@@ -47,7 +41,6 @@ import no.nordicsemi.android.dfu.DfuServiceInitiator;
 @RunWith(RobolectricTestRunner.class)
 public class UnityHostExample {
     static final String HeartRateService = "0000180d-0000-1000-8000-00805f9b34fb";
-    static final String CyclingPowerService = "00001818-0000-1000-8000-00805f9b34fb";
 
     static void print(String text) {
         System.out.println("[example] " + text);
@@ -73,9 +66,9 @@ public class UnityHostExample {
 
         print("3. Bluetooth: a power meter and a heart-rate sensor, a notification each second");
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
-        BlePeripheral powerMeter = new BlePeripheral("PowerMeter", "00:11:22:33:44:01", CyclingPowerService, ServiceUuids.CyclingPowerMeasurement);
+        BlePeripheral powerMeter = new BlePeripheral("PowerMeter", "00:11:22:33:44:01", Rides.CyclingPowerService, ServiceUuids.CyclingPowerMeasurement);
         BlePeripheral heartRate = new BlePeripheral("HeartRate", "00:11:22:33:44:02", HeartRateService, ServiceUuids.HrMeasurement);
-        UnityBluetoothLE.SubscribeCharacteristic("00:11:22:33:44:01", CyclingPowerService, ServiceUuids.CyclingPowerMeasurement);
+        UnityBluetoothLE.SubscribeCharacteristic("00:11:22:33:44:01", Rides.CyclingPowerService, ServiceUuids.CyclingPowerMeasurement);
         UnityBluetoothLE.SubscribeCharacteristic("00:11:22:33:44:02", HeartRateService, ServiceUuids.HrMeasurement);
         Thread devices = new Thread(() -> {
             for (int i = 0; !Thread.currentThread().isInterrupted(); i++) {
@@ -101,10 +94,9 @@ public class UnityHostExample {
         Thread.sleep(500);
         Bridge.SendMessageDeviceTcp("1-6-42");
 
-        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         String shown = "";
         for (int i = 0; i < 50; i++) {
-            String text = shadowOf(notifications).getNotification(113).extras.getString(Notification.EXTRA_TEXT);
+            String text = BackgroundServiceTest.notificationText();
             if (!text.equals(shown)) {
                 print("notification: " + text);
                 shown = text;
@@ -132,12 +124,8 @@ public class UnityHostExample {
                 WeChatAnswer.intent(app, "wx0123456789", BaseResp.ErrCode.ERR_OK, "example-code")).create();
 
         print("8. Firmware update with Bluetooth off");
-        shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(false);
-        File firmware = File.createTempFile("firmware", ".bin");
-        Files.write(firmware.toPath(), new byte[64]);
-        new DfuServiceInitiator("00:11:22:33:44:03").setBinOrHex(DfuBaseService.TYPE_APPLICATION, firmware.getAbsolutePath())
-                .start(app, DfuService.class);
-        Robolectric.buildIntentService(DfuService.class, shadowOf(app).getNextStartedService()).create().handleIntent();
+        Robolectric.buildIntentService(DfuService.class, DfuServiceTest.startWithBluetoothOff(app, "00:11:22:33:44:03")).create().handleIntent();
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         for (Notification notification : shadowOf(notifications).getAllNotifications()) {
             if (notification.contentIntent != null && notification.extras.getString(Notification.EXTRA_TITLE) != null
                     && !notification.extras.getString(Notification.EXTRA_TITLE).equals("微骑")) {

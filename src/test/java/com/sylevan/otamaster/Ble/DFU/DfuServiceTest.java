@@ -28,19 +28,23 @@ import no.nordicsemi.android.dfu.DfuServiceInitiator;
 
 @RunWith(RobolectricTestRunner.class)
 public class DfuServiceTest {
-    @Test
-    public void withBluetoothOffTheUpdateFailsAndItsNotificationOpensTestMainActivity() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    /** With Bluetooth off, Unity starts a firmware update; returns the intent Android starts DfuService with. */
+    public static Intent startWithBluetoothOff(Application app, String address) throws Exception {
         shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(false);
         File firmware = File.createTempFile("firmware", ".bin");
         Files.write(firmware.toPath(), new byte[64]);
-
-        new DfuServiceInitiator("00:11:22:33:44:77").setBinOrHex(DfuBaseService.TYPE_APPLICATION, firmware.getAbsolutePath())
+        new DfuServiceInitiator(address).setBinOrHex(DfuBaseService.TYPE_APPLICATION, firmware.getAbsolutePath())
                 .start(app, DfuService.class);
+        return shadowOf(app).getNextStartedService();
+    }
+
+    @Test
+    public void withBluetoothOffTheUpdateFailsAndItsNotificationOpensTestMainActivity() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = startWithBluetoothOff(app, "00:11:22:33:44:77");
         Field debug = DfuBaseService.class.getDeclaredField("DEBUG");
         debug.setAccessible(true);
         debug.setBoolean(null, true);
-        Intent intent = shadowOf(app).getNextStartedService();
         Robolectric.buildIntentService(DfuService.class, intent).create().handleIntent();
 
         assertFalse(debug.getBoolean(null));
