@@ -21,6 +21,7 @@ import com.velrevan.unityandroidbluetoothlelib.model.TrainingModel;
 import java.util.Locale;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -36,6 +37,7 @@ public class BackgroundService extends Service {
     private NotificationManagerCompat notificationManager;
     private NotificationCompat.Builder builder;
     private ScheduledExecutorService recordScheduledExecutorService;
+    private ScheduledFuture<?> recordTask;
     private ScheduledExecutorService notifyScheduledExecutorService;
 
 
@@ -100,12 +102,14 @@ public class BackgroundService extends Service {
         }
 
         // The first record is taken after 1 s, then 1 s after each run ends, so a slow run delays
-        // the next one instead of bunching them.
-        recordScheduledExecutorService.scheduleWithFixedDelay(
-                doRecord,
-                1L,
-                1L,
-                TimeUnit.SECONDS);
+        // the next one instead of bunching them. A later start command keeps the task it scheduled.
+        if (recordTask == null) {
+            recordTask = recordScheduledExecutorService.scheduleWithFixedDelay(
+                    doRecord,
+                    1L,
+                    1L,
+                    TimeUnit.SECONDS);
+        }
         // Replaces any earlier handler. From now on, BLE messages go to this service's cycle
         // computer.
         UnityBluetoothLE.OnMessageHandler = new UnityBluetoothLE.UnityBluetoothLECallBack() {

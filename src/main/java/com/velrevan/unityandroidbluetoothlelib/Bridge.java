@@ -160,9 +160,10 @@ public class Bridge extends Application {
     /**
      * Device events are prefixed with the client's deviceName and "~", for example
      * "name~onConnected". The callbacks read the static field, so they use the client stored there
-     * when the event fires.
+     * when the event fires. A client connected before is disconnected first.
      */
     public static void ConnectDeviceTcp(String guid, String deviceName, int cadenceDiameter) {
+        DisconnectDeviceTcp();
         deviceTcpClient = new DeviceTcpClient(guid, deviceName, cadenceDiameter, new TcpClientCallback() {
             @Override
             public void onConnected() {

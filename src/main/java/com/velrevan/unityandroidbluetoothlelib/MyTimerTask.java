@@ -12,14 +12,15 @@ import java.util.TimerTask;
 
 /**
  * Queues GATT descriptor writes and retries them every 50 ms on the Timer thread until each write
- * is accepted.
+ * is accepted. Queueing and a pass hold the same lock, so an item queued while a pass ends is
+ * written.
  */
 public class MyTimerTask {
     Timer timer = new Timer();
     Queue<BLEQueueItem> descriptorsQueue = new LinkedList<BLEQueueItem>();
     Boolean isStart = false;
 
-    void runFunc ()
+    synchronized void runFunc ()
     {
         List<BLEQueueItem> failedItems= new LinkedList<BLEQueueItem>();
         // Each pass tries every queued item once. writeDescriptor can return false while another
@@ -43,7 +44,7 @@ public class MyTimerTask {
         }
     }
 
-    public void SetDelayRun(BluetoothGattDescriptor desc, BluetoothGatt gatt) {
+    public synchronized void SetDelayRun(BluetoothGattDescriptor desc, BluetoothGatt gatt) {
         descriptorsQueue.add(new BLEQueueItem(desc, gatt));
         // Only the first item arms the timer. Later items join the queue for the pass already
         // scheduled.

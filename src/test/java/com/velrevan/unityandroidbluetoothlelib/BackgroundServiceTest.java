@@ -38,14 +38,18 @@ public class BackgroundServiceTest {
     @Test
     public void recordsTheRideFromPowerNotificationsUntilStopped() throws Exception {
         controller = Rides.startService(Rides.options(""));
+        long started = System.currentTimeMillis(); // the first record comes 1 s after the start
         Notification foreground = shadowOf(controller.get()).getLastForegroundNotification();
         assertEquals("微骑", foreground.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("开始骑行", foreground.extras.getString(Notification.EXTRA_TEXT));
+        controller.startCommand(0, 2); // a second start while it runs
 
         for (int i = 0; i < 60 && Bridge.option.records.size() < 3; i++) {
             UnityBluetoothLE.OnMessageHandler.OnMessage(Rides.powerMessage(250));
             Thread.sleep(100);
         }
+        double seconds = (System.currentTimeMillis() - started) / 1000.0;
+        assertTrue(Bridge.option.records.size() + " records in " + seconds + " s", Bridge.option.records.size() <= seconds + 0.5);
         String json = Bridge.StopService();
 
         BridgeOption ride = new Gson().fromJson(json, BridgeOption.class);

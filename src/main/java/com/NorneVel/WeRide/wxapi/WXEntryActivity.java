@@ -28,6 +28,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // No callback will come either: the login fails and the activity closes.
+            UnityPlayer.UnitySendMessage(MainActivity.unityPageName, "OnMobileWxLoginResp","false;" + e);
+            finish();
         }
     }
 

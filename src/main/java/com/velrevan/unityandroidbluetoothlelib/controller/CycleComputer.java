@@ -346,15 +346,15 @@ public class CycleComputer {
         Bridge.option.currentHeartRate = hr.getSafeHeartRate();
         // Wi-Fi rides take power from FTMS, others from the averaged power meter.
         Bridge.option.currentPower = Bridge.option.isWifi ? ftms.Power : cyclingPower.getAvgPower();
-        if (Bridge.option.isDev){
-            Bridge.option.currentPower = 110;
-            Bridge.option.currentCadence = 60.0;
-        }
         // A speed-cadence sensor takes priority; otherwise FEC devices use the Tacx cadence and
         // the rest use FTMS.
         Bridge.option.currentCadence = speedCadence != null
                 ? speedCadence.Cadence
                 : Bridge.option.deviceType.equals("fec") ? tacx.Cadence : ftms.Cadence;
+        if (Bridge.option.isDev){
+            Bridge.option.currentPower = 110;
+            Bridge.option.currentCadence = 60.0;
+        }
         Bridge.option.currentSpeedMS = SpeedCalculator.calculateSpeed(Bridge.option.currentPower,
                 Bridge.option.currentSpeedMS, Bridge.option.weight, Bridge.option.currentSlope, 1.0);
         // Converted to km/h, e.g. 8.5 m/s gives 30.6.

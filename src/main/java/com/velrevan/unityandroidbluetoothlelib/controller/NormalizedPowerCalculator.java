@@ -113,7 +113,8 @@ public class NormalizedPowerCalculator {
 
     /**
      * Keeps the best timeSpan-record average seen so far, with windows sliding by one record per
-     * call. If the window does not fit, the fallback is twentyMinutesMaxAp for any timeSpan.
+     * call. If the window does not fit, the best stored for this timeSpan is returned; 0 while
+     * none is stored.
      */
     public static double getMaxAP(int timeSpan) {
         MaxPowerInfo mpInfo = dic.get(timeSpan);
@@ -127,7 +128,7 @@ public class NormalizedPowerCalculator {
         int startIndex = mpInfo.Index;
         int endIndex = mpInfo.Index + timeSpan - 1;
         if (endIndex >= Bridge.option.records.size())
-            return Bridge.option.twentyMinutesMaxAp;
+            return mpInfo.PowerList.isEmpty() ? 0 : Collections.max(mpInfo.PowerList);
 
         int count = 0;
         double sum = 0;
@@ -144,6 +145,7 @@ public class NormalizedPowerCalculator {
 
         mpInfo.Index++;
 
-        return Collections.max(mpInfo.PowerList);
+        // A window of only negative records adds nothing, so the list can still be empty.
+        return mpInfo.PowerList.isEmpty() ? 0 : Collections.max(mpInfo.PowerList);
     }
 }

@@ -183,14 +183,16 @@ public class Ftms extends BleDevice {
         switch (bikeData) {
             case INSTANTANEOUS_SPEED:
                 _instantSpeedSubject = ICharacteristicExtensions.handleUshortAttributeValue(attribute, offset);
+                // The raw value counts hundredths of a km/h: 1000 gives 10.
+                Speed = _instantSpeedSubject / 100.0;
                 break;
             case AVERAGE_SPEED:
                 _averageSpeedSubject = ICharacteristicExtensions.handleUshortAttributeValue(attribute, offset);
                 break;
             case INSTANTANEOUS_CADENCE:
                 _instantCadenceSubject = ICharacteristicExtensions.handleUshortAttributeValue(attribute, offset);
-                // The raw value counts half revolutions per minute: 180 gives 90.
-                Cadence = _instantCadenceSubject / 2;
+                // The raw value counts half revolutions per minute: 180 gives 90, 181 gives 90.5.
+                Cadence = _instantCadenceSubject / 2.0;
                 break;
             case AVERAGE_CADENCE:
                 _averageCadenceSubject = ICharacteristicExtensions.handleUshortAttributeValue(attribute, offset);

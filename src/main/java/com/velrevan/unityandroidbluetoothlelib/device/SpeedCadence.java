@@ -142,7 +142,7 @@ public class SpeedCadence {
         if (currentUpdate.getSpeedEventCount() > previousUpdate.getSpeedEventCount())
             return currentUpdate.getSpeedEventCount() - previousUpdate.getSpeedEventCount();
         else
-            return -1L - previousUpdate.getSpeedEventCount() + currentUpdate.getSpeedEventCount() + 1;
+            return 0xFFFFFFFFL - previousUpdate.getSpeedEventCount() + currentUpdate.getSpeedEventCount() + 1;
     }
 
     private interface IUpdate {

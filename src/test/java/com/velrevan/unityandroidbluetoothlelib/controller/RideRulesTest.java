@@ -77,6 +77,14 @@ public class RideRulesTest {
 
         assertEquals(100, NormalizedPowerCalculator.getMaxAP(35), 0);
         assertEquals(110, NormalizedPowerCalculator.getMaxAP(35), 0);
-        assertEquals(9, NormalizedPowerCalculator.getMaxAP(60), 0); // no window yet: the 20 min value
+        assertEquals(110, NormalizedPowerCalculator.getMaxAP(35), 0); // no next window: this span's best
+        assertEquals(0, NormalizedPowerCalculator.getMaxAP(60), 0); // no window yet, not the 20 min value
+
+        NormalizedPowerCalculator.Clear();
+        Bridge.option.records = new ArrayList<>();
+        for (int i = 0; i < 5; i++) {
+            record(-1);
+        }
+        assertEquals(0, NormalizedPowerCalculator.getMaxAP(5), 0); // a window of negative records only
     }
 }

@@ -25,6 +25,7 @@ public class TrainerDataTest {
         Ftms ftms = new Ftms();
         // bit 0 clear: speed present, then cadence (bit 2) and power (bit 6)
         ftms.handleAttributeReceived(new int[]{0x44, 0, 0xE8, 0x03, 180, 0, 150, 0}, "", "", "", "");
+        assertEquals(10, ftms.Speed, 0); // 0.01 km/h
         assertEquals(90, ftms.Cadence, 0);
         assertEquals(150, ftms.Power);
         // bit 0 set: no speed, so cadence and power move up by two bytes

@@ -96,6 +96,15 @@ public class DeviceTcpClientTest {
     }
 
     @Test
+    public void connectingAgainClosesTheFirstConnectionUnderItsName() throws Exception {
+        try (ServerSocket second = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            Bridge.ConnectDeviceTcp("Trainer2", "127.0.0.1", second.getLocalPort());
+            assertEquals(-1, connection.getInputStream().read());
+            assertTrue(unityGot("Trainer~onDisconnected"));
+        }
+    }
+
+    @Test
     public void aPacketIsHandedOnWhenTheNextOneStartsAndOnlyWithItsHeader() {
         Bridge.SyncData(); // in the foreground
         List<String> messages = new ArrayList<>();
