@@ -42,9 +42,18 @@ public class LocalRideServer implements Closeable {
     }
 
     public void send(String text) throws IOException {
-        String frame = Base64.getEncoder().encodeToString(GZIPCompression.compress(text)) + "#";
+        sendFrame(Base64.getEncoder().encodeToString(GZIPCompression.compress(text)) + "#");
+    }
+
+    /** Sends a frame as it is, e.g. one whose payload is not valid gzip. */
+    public void sendFrame(String frame) throws IOException {
         client.getOutputStream().write(frame.getBytes(StandardCharsets.US_ASCII));
         client.getOutputStream().flush();
+    }
+
+    /** Closes the connection to the client, as a server that drops it. */
+    public void drop() throws IOException {
+        client.close();
     }
 
     @Override

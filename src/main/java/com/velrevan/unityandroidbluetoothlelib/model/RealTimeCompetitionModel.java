@@ -29,13 +29,13 @@ public class RealTimeCompetitionModel {
     @Override
     public String toString() {
         // The field order here is createId first, then id and isPrivate last. workoutStatus and
-        // mode are not written. %f prints six decimals, so 2.5 becomes "2.500000". userIdList must
-        // be non-null here, and a freshly constructed model leaves it null.
+        // mode are not written. %f prints six decimals, so 2.5 becomes "2.500000". The user ids
+        // are joined with "-" as parse reads them; a freshly constructed model has none.
         return String.format("%d,%s,%s,%s,%d,%d,%f,%d,%f,%s,%s,%d,%s,%s,%b",
                 createId, name, hostName, hostAvatar,
                 competitionStatus, workoutType,
                 workoutTypeValue, lapType, lapValue,
-                startTime, endTime, courseId, String.join("|", userIdList.stream().map(value -> String.valueOf((Object) value)).toArray(String[]::new)),
+                startTime, endTime, courseId, userIdList == null ? "" : String.join("-", userIdList.stream().map(value -> String.valueOf((Object) value)).toArray(String[]::new)),
                 id,isPrivate
         );
     }

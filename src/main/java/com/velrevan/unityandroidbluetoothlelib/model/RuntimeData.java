@@ -73,10 +73,9 @@ public class RuntimeData extends BaseCommand {
     public static RuntimeData parse(String dataStr){
         try {
             // Splitting on every comma means a nickname or title containing a comma shifts all
-            // later fields. Trailing empty fields are dropped by split, so an empty trainingId
-            // leaves fewer than 33 parts and the record yields null. Parts past index 32 are
-            // ignored.
-            String[] ar = dataStr.split(",");
+            // later fields. Trailing empty fields are kept, so an empty trainingId reads as "".
+            // Parts past index 32 are ignored.
+            String[] ar = dataStr.split(",", -1);
             RuntimeData r = new RuntimeData();
             r.userId = Integer.parseInt(ar[0].trim());
             // parseBoolean never throws: anything other than "true", in any case, becomes false.

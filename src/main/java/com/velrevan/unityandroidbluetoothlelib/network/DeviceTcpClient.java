@@ -32,7 +32,7 @@ public class DeviceTcpClient {
 
     private ExecutorService readService;
 
-    private boolean mRun = false;
+    private volatile boolean mRun = false;
 
     public DeviceTcpClient(String deviceName, String serverIp, int serverPort, TcpClientCallback listener){
         this.deviceName =  deviceName;
@@ -94,7 +94,7 @@ public class DeviceTcpClient {
             }
             if(readService != null){
                 readService.shutdown();
-                service = null;
+                readService = null;
             }
             mMessageListener.onDisconnected();
         }catch (IOException e){
@@ -104,7 +104,8 @@ public class DeviceTcpClient {
 
     /**
      * Reads up to 1024 bytes at a time until end of stream (-1) or until mRun is cleared. Each
-     * chunk is passed on with its real byte count.
+     * chunk is passed on with its real byte count. When the device closes the connection or a read
+     * fails while running, the client disconnects.
      */
     private void receiveData(){
         readService = Executors.newFixedThreadPool(1);
@@ -118,6 +119,9 @@ public class DeviceTcpClient {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            if (mRun) {
+                disconnect();
+            }
         });
     }
     
@@ -128,13 +132,13 @@ public class DeviceTcpClient {
 		   byte value = buffer[i];
 		
 		
-		   // The pair is only seen when both bytes fall inside this chunk. A 0x01 at the end of
-		   // one chunk followed by 0x06 at the start of the next does not start a packet.
-		   if (value == 0x01 && i + 1 < offset + count) {
-			 byte nextValue = buffer[i + 1];
+		   // The pair is seen at its 0x06, after the 0x01 is buffered, so it may span two chunks.
+		   if (value == 0x06 && !dataBuffer.isEmpty()) {
+			 byte previousValue = dataBuffer.get(dataBuffer.size() - 1);
 			
 			
-			 if (nextValue == 0x06) {
+			 if (previousValue == 0x01) {
+			   dataBuffer.remove(dataBuffer.size() - 1);
 			   byte[] currentBytes = toByteArray(dataBuffer);
 			
 
@@ -147,10 +151,10 @@ public class DeviceTcpClient {
 			   }
 			
 			
-			   // Clearing happens before the current 0x01 is added below, so that byte becomes
-			   // byte 0 of the next packet. The last packet stays buffered until another 0x01 0x06
-			   // arrives.
+			   // The 0x01 goes back after clearing, and the 0x06 is added below, so the pair begins
+			   // the next packet. The last packet stays buffered until another 0x01 0x06 arrives.
 			   dataBuffer.clear();
+			   dataBuffer.add(previousValue);
 			 }
 		   }
 		

@@ -58,7 +58,7 @@ public class HttpClient {
         Request request = new Request.Builder()
                 .url(baseUrl + "record/addRealTimeRecord")
                 .addHeader("cookie","PowerFun.AUTH=" + cookie)
-                .method("post", requestBody)
+                .method("POST", requestBody)
                 .build();
 
         // OkHttp execute() runs synchronously, so this must not be called on Android's main

@@ -68,8 +68,7 @@ public class NetworkManager {
 
                 @Override
                 public void onDisconnected() {
-                    // With initialized false, the reconnect timer stops calling client.run().
-                    initialized = false;
+                    // The reconnect timer keeps calling client.run() until the server answers.
                     if (mClientCallback != null) {
                         mClientCallback.onDisconnected();
                     }
@@ -393,11 +392,15 @@ public class NetworkManager {
 
     /**
      * Resets _lastActiveTime so the reconnect check starts a fresh 5-second window, then sends a
-     * heartbeat on every tick.
+     * heartbeat on every tick. The timer of an earlier connection is stopped first.
      */
     private static void createHeartbeatTimer(){
 
         _lastActiveTime = LocalDateTime.now();
+
+        if(heartbeatTimer != null){
+            heartbeatTimer.stop();
+        }
 
         heartbeatTimer = new Timer();
         heartbeatTimer.interval = 2;

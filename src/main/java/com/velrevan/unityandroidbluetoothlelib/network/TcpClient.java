@@ -17,6 +17,7 @@ import java.net.Socket;
 import java.util.Base64;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 public class TcpClient {
     public static final String TAG = "TcpClient";
@@ -24,17 +25,17 @@ public class TcpClient {
     //private variable
     private static final String tag = "TcpClient";
 
-    public static String SERVER_IP;
+    public String SERVER_IP;
 
     //port number of your server
-    public static int SERVER_PORT;
+    public int SERVER_PORT;
 
     private ExecutorService service,readService;
 
     private TcpClientCallback mMessageListener = null;
 
     // while this is true, the client keeps running
-    private boolean mRun = false;
+    private volatile boolean mRun = false;
 
     private Socket socket;
 
@@ -83,7 +84,8 @@ public class TcpClient {
                 mBufferIn = this.socket.getInputStream();
 
                 this.readService = Executors.newFixedThreadPool(1);
-                this.readService.execute(() -> {
+                // The reader ends when the server closes the connection or a read fails.
+                Future<?> reading = this.readService.submit(() -> {
                     try{
                         if(!mRun){
                             return;
@@ -104,8 +106,13 @@ public class TcpClient {
                                 if (c == '#') {
                                     byte[] decompressedData = fromBase64String(this.temp.toString());
                                     if(decompressedData != null) {
-                                        String data = GZIPCompression.decompress(decompressedData);
-                                        this.mMessageListener.onMessageReceived(data);
+                                        try {
+                                            String data = GZIPCompression.decompress(decompressedData);
+                                            this.mMessageListener.onMessageReceived(data);
+                                        } catch (IOException e) {
+                                            // only this message is lost; reading goes on
+                                            Log.d(tag, "decompress error:" + e);
+                                        }
                                     }
                                     this.temp.setLength(0);
                                 }
@@ -118,12 +125,12 @@ public class TcpClient {
                 });
                 this.socketState = SocketState.connected;
                 this.mMessageListener.onConnected();
-                //watch the connection state while running
+                //watch the connection state while running: it is lost once the reader has ended
                 while (true) {
 
                     if(this.mRun) {
 
-                        if(this.socketState == SocketState.connected && !this.socket.isConnected()){
+                        if(this.socketState == SocketState.connected && reading.isDone()){
                                 this.socketState = SocketState.disconnected;
                                 this.mMessageListener.onDisconnected();
                                 this.dispose();
@@ -138,6 +145,7 @@ public class TcpClient {
 
             } catch (Exception e) {
                 Log.d(tag, "android tcp connect error :" + e);
+                this.mMessageListener.onDisconnected();
             }
         });
     }

@@ -40,6 +40,7 @@ public class GZIPCompression {
                 while ((line = bufferedReader.readLine()) != null) {
                     hexStrings.append(line);
                 }
+                bufferedReader.close();
             }
             else {
                 hexStrings.append(new String(data, StandardCharsets.UTF_8));

@@ -14,9 +14,17 @@ public class ServerRecordsTest {
     @Test
     public void runtimeDataIsNullForMalformedRecords() {
         assertEquals(9, RuntimeData.parse(rider + "tr1").userId);
-        assertNull(RuntimeData.parse(rider)); // empty trainingId: the record is too short
+        assertEquals("", RuntimeData.parse(rider).trainingId); // empty trainingId, last of the record
         assertNull(RuntimeData.parse(rider.replace("180", "x") + "tr1"));
         assertNull(RuntimeData.parse(null));
+    }
+
+    @Test
+    public void competitionTextParsesBackWithItsUserIds() {
+        RealTimeCompetitionModel model = RealTimeCompetitionModel.parse("12,Race,Host,avatar,2,1,10.0,0,1000.0,s,e,5,7-8,cid,true");
+        RealTimeCompetitionModel again = RealTimeCompetitionModel.parse(model.toString());
+        assertEquals(Arrays.asList(7, 8), again.userIdList);
+        assertEquals("cid", again.id);
     }
 
     @Test

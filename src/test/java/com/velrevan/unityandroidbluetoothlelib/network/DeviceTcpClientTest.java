@@ -96,6 +96,12 @@ public class DeviceTcpClientTest {
     }
 
     @Test
+    public void aTrainerThatClosesTheConnectionIsReportedDisconnected() throws Exception {
+        connection.close();
+        assertTrue(LocalRideServer.await(() -> unityGot("Trainer~onDisconnected")));
+    }
+
+    @Test
     public void connectingAgainClosesTheFirstConnectionUnderItsName() throws Exception {
         try (ServerSocket second = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             Bridge.ConnectDeviceTcp("Trainer2", "127.0.0.1", second.getLocalPort());

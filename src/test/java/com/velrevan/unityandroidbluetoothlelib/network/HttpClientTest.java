@@ -28,6 +28,7 @@ public class HttpClientTest {
             Rides.ride(new CycleComputer(), 200, 1);
 
             RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+            assertEquals("POST", request.getMethod());
             assertEquals("/record/addRealTimeRecord", request.getPath());
             assertEquals("PowerFun.AUTH=abc", request.getHeader("cookie"));
             HttpClient.RealtimeRecord record = new Gson().fromJson(request.getBody().readUtf8(), HttpClient.RealtimeRecord.class);

@@ -54,6 +54,7 @@ public class NetworkManagerTest {
     public void helloThenMessagesBothWays() throws Exception {
         assertTrue(hello, hello.contains("\"Encoding\":\"gzip\"") && hello.contains("\"MemberId\":7") && hello.contains("\"Client\":\"test native\""));
 
+        server.sendFrame("H4sIAAAAAAAA#"); // gzip's header cut short: only this message is lost
         server.send("e{Busy}");
         assertTrue(LocalRideServer.await(() -> ShadowLog.getLogsForTag("UnityPlayer").stream()
                 .anyMatch(log -> log.msg.equals("TcpNativeBridge.OnNetworkMessage: e{Busy}"))));
@@ -61,6 +62,23 @@ public class NetworkManagerTest {
         Bridge.sendMessage("hello server");
         assertEquals("hello server", readLineWith(server, "hello server"));
         assertTrue(readLineWith(server, "memberId").contains("\"memberId\":7"));
+    }
+
+    @Test
+    public void aDroppedConnectionIsReportedThenRestoredWithOneHeartbeat() throws Exception {
+        server.drop();
+        assertTrue(LocalRideServer.await(() -> ShadowLog.getLogsForTag("UnityPlayer").stream()
+                .anyMatch(log -> log.msg.equals("TcpNativeBridge.OnNetworkMessage: onDisconnected"))));
+        server.serverSocket.setSoTimeout(15000); // the client comes back after 5 s of silence
+        server.accept();
+        assertTrue(readLineWith(server, "gzip").contains("\"MemberId\":7"));
+        // one heartbeat every 2 s; the window ends before the silent server makes it reconnect
+        long end = System.currentTimeMillis() + 3500;
+        int heartbeats = 0;
+        for (String line = server.readLine(); System.currentTimeMillis() < end; line = server.readLine()) {
+            heartbeats += line.startsWith("{\"memberId\"") ? 1 : 0;
+        }
+        assertEquals(1, heartbeats);
     }
 
     @Test
