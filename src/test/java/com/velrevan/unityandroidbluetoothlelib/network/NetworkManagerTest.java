@@ -42,6 +42,11 @@ public class NetworkManagerTest {
         server.close();
     }
 
+    static boolean unityGot(String message) {
+        return ShadowLog.getLogsForTag("UnityPlayer").stream()
+                .anyMatch(log -> log.msg.equals("TcpNativeBridge.OnNetworkMessage: " + message));
+    }
+
     static String readLineWith(LocalRideServer server, String text) throws Exception {
         String line;
         do {
@@ -56,8 +61,7 @@ public class NetworkManagerTest {
 
         server.sendFrame("H4sIAAAAAAAA#"); // gzip's header cut short: only this message is lost
         server.send("e{Busy}");
-        assertTrue(LocalRideServer.await(() -> ShadowLog.getLogsForTag("UnityPlayer").stream()
-                .anyMatch(log -> log.msg.equals("TcpNativeBridge.OnNetworkMessage: e{Busy}"))));
+        assertTrue(LocalRideServer.await(() -> unityGot("e{Busy}")));
 
         Bridge.sendMessage("hello server");
         assertEquals("hello server", readLineWith(server, "hello server"));
@@ -67,8 +71,7 @@ public class NetworkManagerTest {
     @Test
     public void aDroppedConnectionIsReportedThenRestoredWithOneHeartbeat() throws Exception {
         server.drop();
-        assertTrue(LocalRideServer.await(() -> ShadowLog.getLogsForTag("UnityPlayer").stream()
-                .anyMatch(log -> log.msg.equals("TcpNativeBridge.OnNetworkMessage: onDisconnected"))));
+        assertTrue(LocalRideServer.await(() -> unityGot("onDisconnected")));
         server.serverSocket.setSoTimeout(15000); // the client comes back after 5 s of silence
         server.accept();
         assertTrue(readLineWith(server, "gzip").contains("\"MemberId\":7"));
