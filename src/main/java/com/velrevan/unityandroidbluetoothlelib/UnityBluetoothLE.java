@@ -45,7 +45,7 @@ public class UnityBluetoothLE {
     public static UnityBluetoothLECallBack OnMessageHandler = SendToUnity;
 
     private static final String TAG = "UnityBluetoothLE";
-    private static final UUID ClientCharacteristicConfig = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
+    static final UUID ClientCharacteristicConfig = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
     private static final Map<String, BluetoothGatt> gatts = new HashMap<>();
     private static final MyTimerTask descriptorWrites = new MyTimerTask();
 

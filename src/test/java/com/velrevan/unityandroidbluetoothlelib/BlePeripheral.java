@@ -37,7 +37,7 @@ public class BlePeripheral {
             BluetoothGattCharacteristic characteristic = new BluetoothGattCharacteristic(UUID.fromString(uuid),
                     BluetoothGattCharacteristic.PROPERTY_NOTIFY | BluetoothGattCharacteristic.PROPERTY_WRITE,
                     BluetoothGattCharacteristic.PERMISSION_WRITE);
-            characteristic.addDescriptor(new BluetoothGattDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"),
+            characteristic.addDescriptor(new BluetoothGattDescriptor(UnityBluetoothLE.ClientCharacteristicConfig,
                     BluetoothGattDescriptor.PERMISSION_WRITE));
             service.addCharacteristic(characteristic);
             shadowOf(gatt).allowCharacteristicNotification(characteristic);

@@ -35,7 +35,7 @@ public class UnityBluetoothLETest {
         BlePeripheral meter = new BlePeripheral("Power", "00:11:22:33:44:55", Rides.CyclingPowerService, ServiceUuids.CyclingPowerMeasurement);
         UnityBluetoothLE.SubscribeCharacteristic("00:11:22:33:44:55", Rides.CyclingPowerService, ServiceUuids.CyclingPowerMeasurement);
         BluetoothGattDescriptor config = meter.service.getCharacteristic(UUID.fromString(ServiceUuids.CyclingPowerMeasurement))
-                .getDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"));
+                .getDescriptor(UnityBluetoothLE.ClientCharacteristicConfig);
         assertArrayEquals(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE, config.getValue());
 
         byte[] value = {0, 0, (byte) 200, 0};
@@ -48,8 +48,8 @@ public class UnityBluetoothLETest {
 
     @Test
     public void ftmsTrackResistanceIsWrittenToTheConnectedTrainer() {
-        BlePeripheral trainer = new BlePeripheral("Bike", "00:11:22:33:44:66", "00001826-0000-1000-8000-00805f9b34fb", ServiceUuids.IndoorBikeData, ServiceUuids.FitnessMachineControlPoint);
         Ftms ftms = new Ftms();
+        BlePeripheral trainer = new BlePeripheral("Bike", "00:11:22:33:44:66", ftms.serviceUUID, ServiceUuids.IndoorBikeData, ServiceUuids.FitnessMachineControlPoint);
         ftms.handleAttributeReceived(new int[]{0, 0, 0, 0}, "Bike", "00:11:22:33:44:66", "", "");
 
         ftms.SetTrackResistance(2.5, 0);

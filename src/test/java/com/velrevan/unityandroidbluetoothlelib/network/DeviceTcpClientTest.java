@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowLog;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -45,8 +44,7 @@ public class DeviceTcpClientTest {
     }
 
     static boolean unityGot(String message) {
-        return ShadowLog.getLogsForTag("UnityPlayer").stream()
-                .anyMatch(log -> log.msg.equals("TcpNativeBridge.OnTcpDeviceNetworkMessage: " + message));
+        return NetworkManagerTest.unityGot("OnTcpDeviceNetworkMessage", message);
     }
 
     @Before

@@ -42,9 +42,14 @@ public class NetworkManagerTest {
         server.close();
     }
 
-    static boolean unityGot(String message) {
+    /** Whether Unity got the message through TcpNativeBridge's method (the ride server's by default). */
+    static boolean unityGot(String method, String message) {
         return ShadowLog.getLogsForTag("UnityPlayer").stream()
-                .anyMatch(log -> log.msg.equals("TcpNativeBridge.OnNetworkMessage: " + message));
+                .anyMatch(log -> log.msg.equals("TcpNativeBridge." + method + ": " + message));
+    }
+
+    static boolean unityGot(String message) {
+        return unityGot("OnNetworkMessage", message);
     }
 
     static String readLineWith(LocalRideServer server, String text) throws Exception {
