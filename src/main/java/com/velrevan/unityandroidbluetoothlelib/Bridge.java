@@ -162,9 +162,9 @@ public class Bridge extends Application {
      * "name~onConnected". The callbacks read the static field, so they use the client stored there
      * when the event fires. A client connected before is disconnected first.
      */
-    public static void ConnectDeviceTcp(String guid, String deviceName, int cadenceDiameter) {
+    public static void ConnectDeviceTcp(String deviceName, String serverIp, int serverPort) {
         DisconnectDeviceTcp();
-        deviceTcpClient = new DeviceTcpClient(guid, deviceName, cadenceDiameter, new TcpClientCallback() {
+        deviceTcpClient = new DeviceTcpClient(deviceName, serverIp, serverPort, new TcpClientCallback() {
             @Override
             public void onConnected() {
                 UnitySendTcpDeviceMessage(deviceTcpClient.deviceName + "~onConnected");
