@@ -81,7 +81,7 @@ public class CycleComputer {
 
     //region Handle Data Received
 
-    // Message format: event~name~option~id~characteristic guid~base64 payload
+    // Message format: event~name~address~service guid~characteristic guid~base64 payload
     public void handleDeviceMessage(String rawData) {
 
         try {
@@ -91,12 +91,12 @@ public class CycleComputer {
                 return;
             }
             if (deviceData[0].equals("DidUpdateValueForCharacteristic")) {
-                String pName = deviceData[1];
-                String pOpt = deviceData[2];
-                String id = deviceData[3];
+                String deviceName = deviceData[1];
+                String address = deviceData[2];
+                String serviceGuid = deviceData[3];
                 String guid = deviceData[4];
-                String rd = deviceData[5];
-                byte[] rawDataByte = Base64.decode(rd, Base64.DEFAULT);
+                String payload = deviceData[5];
+                byte[] rawDataByte = Base64.decode(payload, Base64.DEFAULT);
                 int[] data = BitConvertHelper.convertToUnsignedArray(rawDataByte);
 
                 if (guid.equals(ServiceUuids.CyclingPowerMeasurement)) {
@@ -110,11 +110,11 @@ public class CycleComputer {
                 // Each check is independent, so one characteristic can reach more than one
                 // handler.
                 if (guid.equals(ServiceUuids.TacxFecRead) || otherGuidsList.contains(guid)) {
-                    tacx.handleAttributeReceived(data, pName, pOpt, id, guid);
+                    tacx.handleAttributeReceived(data, deviceName, address, serviceGuid, guid);
                 }
 
                 if (guid.equals(ServiceUuids.IndoorBikeData)) {
-                    ftms.handleAttributeReceived(data, pName, pOpt, id, guid);
+                    ftms.handleAttributeReceived(data, deviceName, address, serviceGuid, guid);
                 }
 
                 if (guid.equals(ServiceUuids.HrMeasurement)) {
@@ -127,7 +127,7 @@ public class CycleComputer {
                     }
                     speedCadence.handleAttributeReceived(data);
                     // The raw base64 payload is kept as well as the parsed cadence.
-                    Bridge.option.cadenceData = rd;
+                    Bridge.option.cadenceData = payload;
                 }
 
 

@@ -159,12 +159,12 @@ public class Ftms extends BleDevice {
     }
 
     /**
-     * Seven entries: opcode 17, two zero entries, then resistance scaled by 100 (2.5 becomes 250).
+     * Seven entries: opcode 17, two zero entries, then the grade scaled by 100 (2.5 becomes 250).
      * Only the first entry of 54 and of 40 is sent.
      */
-    public void SetTrackResistance(double resistance, double gradePct) {
+    public void SetTrackResistance(double grade, double speedMs) {
         int[] buffer0 = BitConvertHelper.getBytes(0);
-        int[] buffer1 = BitConvertHelper.getBytes((int) (resistance * 100));
+        int[] buffer1 = BitConvertHelper.getBytes((int) (grade * 100));
         int[] buffer2 = BitConvertHelper.getBytes(54);
         int[] buffer3 = BitConvertHelper.getBytes(40);
         WriteCharacteristic(new int[] {17, buffer0[0], buffer0[1], buffer1[0], buffer1[1], buffer2[0], buffer3[0] }, address, serviceUUID, characteristicUUID);

@@ -29,7 +29,7 @@ public class Tacx extends BleDevice {
      * data[2] is the sequence byte and the payload starts at data[3]. The page handed on begins
      * with the page id, so its indexes count from that id. Other ids are ignored.
      */
-    public void handleAttributeReceived(int[] data, String st, String address, String gattkey, String receiverkey) {
+    public void handleAttributeReceived(int[] data, String deviceName, String address, String serviceName, String characteristicName) {
         int offset = 2;
         int seq = data[offset];
         offset++;
@@ -37,7 +37,7 @@ public class Tacx extends BleDevice {
         int payloadId = payload[1];
         // The name and address are overwritten on every packet, and the write methods send to this
         // address.
-        this.deviceName = st;
+        this.deviceName = deviceName;
         this.address = address;
         switch (payloadId) {
             case 25:
@@ -80,17 +80,17 @@ public class Tacx extends BleDevice {
         }
     }
 
-    public void SetTrackResistance(double RR) {
+    public void SetTrackResistance(double grade) {
         // The grade is clamped to -5..15 before scaling. For example, 2.5 gives (2.5 + 200) * 100
         // = 20250, and only its two low bytes are sent.
-        _grade = Mathf.clamp(RR, -5, 15);
+        _grade = Mathf.clamp(grade, -5, 15);
 
         int slope = (int) ((_grade + 200) * 100);
 
-        ByteBuffer windRes = ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN);
-        windRes.putInt(slope);
-        byte[] windResVal = windRes.array();
-        int[] array = BitConvertHelper.convertToUnsignedArray(windResVal);
+        ByteBuffer slopeBuffer = ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN);
+        slopeBuffer.putInt(slope);
+        byte[] slopeBytes = slopeBuffer.array();
+        int[] array = BitConvertHelper.convertToUnsignedArray(slopeBytes);
 
         List<Integer> sequence = new ArrayList<>();
         sequence.add(0xa4);
