@@ -3,6 +3,7 @@ package com.velrevan.unityandroidbluetoothlelib.device;
 import com.velrevan.unityandroidbluetoothlelib.BitConvertHelper;
 import com.velrevan.unityandroidbluetoothlelib.model.ICharacteristicExtensions;
 import com.velrevan.unityandroidbluetoothlelib.model.IndoorBikeDataField;
+import com.velrevan.unityandroidbluetoothlelib.model.ServiceUuids;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +30,7 @@ public class Ftms extends BleDevice {
     @Setter
     public String serviceUUID = "00001826-0000-1000-8000-00805f9b34fb";
     @Setter
-    public String characteristicUUID = "00002ad9-0000-1000-8000-00805f9b34fb";
+    public String characteristicUUID = ServiceUuids.FitnessMachineControlPoint;
 
     @Setter
     public double Speed;
