@@ -76,19 +76,19 @@ public class NetworkManager {
                 }
 
                 @Override
-                public void onMessageReceived(String str) {
+                public void onMessageReceived(String payload) {
                     try {
                         // Any received message counts as activity for the reconnect timer's
                         // 5-second check.
                         _lastActiveTime = LocalDateTime.now();
 
                         if (mClientCallback != null){
-                            mClientCallback.onMessageReceived(str);
+                            mClientCallback.onMessageReceived(payload);
                         }
 
                         // One payload can hold several messages separated by ';'. Each message is
                         // dispatched by its first character.
-                        String[] msgArray = str.split(";");
+                        String[] msgArray = payload.split(";");
 
                         for(String msg : msgArray){
 
@@ -170,13 +170,13 @@ public class NetworkManager {
                                 String body = segments[1];
 
                                 String[] competitionList = body.split("\\|");
-                                for (String str2 : competitionList){
+                                for (String competitionText : competitionList){
 
-                                    if(str2.trim().isEmpty()){
+                                    if(competitionText.trim().isEmpty()){
                                         continue;
                                     }
 
-                                    RealTimeCompetitionModel model = RealTimeCompetitionModel.parse(str2);
+                                    RealTimeCompetitionModel model = RealTimeCompetitionModel.parse(competitionText);
                                     networkData.RealTimeCompetitionList.add(model);
                                 }
                             }

@@ -104,10 +104,10 @@ public class TcpClient {
                                     this.temp.append(c);
                                 }
                                 if (c == '#') {
-                                    byte[] decompressedData = fromBase64String(this.temp.toString());
-                                    if(decompressedData != null) {
+                                    byte[] decodedData = fromBase64String(this.temp.toString());
+                                    if(decodedData != null) {
                                         try {
-                                            String data = GZIPCompression.decompress(decompressedData);
+                                            String data = GZIPCompression.decompress(decodedData);
                                             this.mMessageListener.onMessageReceived(data);
                                         } catch (IOException e) {
                                             // only this message is lost; reading goes on

@@ -27,8 +27,7 @@ public class GZIPCompression {
     }
 
     public static String decompress(byte[] data) throws IOException {
-        StringBuilder hexStrings = new StringBuilder();
-        String utf8Strings = "";
+        StringBuilder text = new StringBuilder();
         if (data != null && data.length > 0) {
             if(isCompressed(data)) {
                 ByteArrayInputStream bais = new ByteArrayInputStream(data);
@@ -38,16 +37,16 @@ public class GZIPCompression {
 
                 String line;
                 while ((line = bufferedReader.readLine()) != null) {
-                    hexStrings.append(line);
+                    text.append(line);
                 }
                 bufferedReader.close();
             }
             else {
-                hexStrings.append(new String(data, StandardCharsets.UTF_8));
+                text.append(new String(data, StandardCharsets.UTF_8));
             }
-            return hexStrings.toString();
+            return text.toString();
         }
-        return utf8Strings;
+        return "";
     }
 
     public static boolean isCompressed(byte[] data){
