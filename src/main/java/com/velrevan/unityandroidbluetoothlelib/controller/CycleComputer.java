@@ -429,7 +429,6 @@ public class CycleComputer {
     }
 
     private double getBal(){
-        //region Method 1
         double bal = 0.0;
         double allWPrime = Bridge.option.initialAllPowerText;
         double powerSum = 0;
@@ -462,7 +461,6 @@ public class CycleComputer {
 
         }
         return bal;
-        //endregion
     }
 
     private double calculateTauLive(double CP, double powerSum, int count){

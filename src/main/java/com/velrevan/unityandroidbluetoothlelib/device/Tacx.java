@@ -68,7 +68,7 @@ public class Tacx extends BleDevice {
         try {
             int offset = 2;
             // 0xff means no cadence and is stored as 0.
-            Integer cadence = payload[offset] == 0xff ? null : (Integer)payload[offset];
+            Integer cadence = payload[offset] == 0xff ? null : payload[offset];
 
             offset += 3;
             // Power takes 12 bits, the low byte plus the low nibble of the next byte, so it ranges
@@ -118,13 +118,12 @@ public class Tacx extends BleDevice {
     }
 
     public double SetWindResistance(double TrackSpeed, double WindResistance) {
-        double velocity = TrackSpeed;
         double Cw = 0.5;//风阻系数
         double p = 1.25;
         double A = 0.5;//迎风面积
         // Speed is converted from km/h to m/s. For example, 36 km/h with WindResistance 1 gives
         // 0.3125 * 10² = 31.25, and 31 is sent.
-        double Fw = WindResistance * Cw * p * A * Math.pow((velocity + 0.0f) / 3.6, 2);
+        double Fw = WindResistance * Cw * p * A * Math.pow(TrackSpeed / 3.6, 2);
 
         int windRes = (int)Fw;
 

@@ -463,7 +463,7 @@ public class BridgeOption {
         // The reverse check lets a subclass that overrides canEqual refuse a plain BridgeOption.
         // This keeps a.equals(b) and b.equals(a) in agreement; without it, symmetry breaks as soon
         // as a subclass adds fields of its own.
-        if (!other.canEqual((Object)this)) return false;
+        if (!other.canEqual(this)) return false;
         // Every check must pass for a true result, so the order of the checks only affects speed.
         if (this.getUserId() != other.getUserId()) return false;
         if (this.getFtp() != other.getFtp()) return false;

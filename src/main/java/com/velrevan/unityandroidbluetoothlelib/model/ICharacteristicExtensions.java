@@ -31,8 +31,7 @@ public class ICharacteristicExtensions {
         int leftAttribute = (attribute[offset] & 0xFF);
         int rightAttribute = (attribute[offset + 1] & 0xFF);
 
-        int value =(int)((leftAttribute | rightAttribute << 8));
-        return value;
+        return leftAttribute | rightAttribute << 8;
     }
 
     public static int handleUint24AttributeValue(int[] attribute, int offset) {

@@ -35,7 +35,7 @@ public class RealTimeCompetitionModel {
                 createId, name, hostName, hostAvatar,
                 competitionStatus, workoutType,
                 workoutTypeValue, lapType, lapValue,
-                startTime, endTime, courseId, userIdList == null ? "" : String.join("-", userIdList.stream().map(value -> String.valueOf((Object) value)).toArray(String[]::new)),
+                startTime, endTime, courseId, userIdList == null ? "" : String.join("-", userIdList.stream().map(value -> String.valueOf(value)).toArray(String[]::new)),
                 id,isPrivate
         );
     }
@@ -250,7 +250,7 @@ public class RealTimeCompetitionModel {
         if (!(o instanceof RealTimeCompetitionModel)) return false;
         final RealTimeCompetitionModel other = (RealTimeCompetitionModel) o;
         // canEqual keeps equals symmetric when a subclass narrows what it will equal.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (this.getCreateId() != other.getCreateId()) return false;
         if (this.getWorkoutStatus() != other.getWorkoutStatus()) return false;
         if (this.getMode() != other.getMode()) return false;

@@ -171,9 +171,6 @@ public class SelfOrOvercircleType {
         Integer $averagePowerLR = getAveragePowerLR();
         // Each step multiplies by 59, so field order matters: swapping two values changes the
         // hash. Silent int overflow here does no harm.
-        int i = result9 * 59;
-        int hashCode = $averagePowerLR == null ? 43 : $averagePowerLR.hashCode();
-        result9 = i + hashCode;
-        return result9;
+        return (result9 * 59) + ($averagePowerLR == null ? 43 : $averagePowerLR.hashCode());
     }
 }

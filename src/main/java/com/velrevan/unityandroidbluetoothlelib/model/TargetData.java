@@ -140,10 +140,7 @@ public class TargetData {
         Integer $_HeartRate = get_HeartRate();
         int result11 = (result10 * 59) + ($_HeartRate == null ? 43 :  $_HeartRate.hashCode());
         Integer $_FrameRate = get_FrameRate();
-        int i = result11 * 59;
-        int hashCode = $_FrameRate == null ? 43 : $_FrameRate.hashCode();
-        result11 = i + hashCode;
-        return result11;
+        return (result11 * 59) + ($_FrameRate == null ? 43 : $_FrameRate.hashCode());
     }
 
     public double get_Power() {

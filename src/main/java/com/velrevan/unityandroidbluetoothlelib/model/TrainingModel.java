@@ -109,10 +109,7 @@ public class TrainingModel {
         String $endTime = getEndTime();
         int result5 = (result4 * 59) + ($endTime == null ? 43 : $endTime.hashCode());
         ArrayList<Integer> $userList = getUserList();
-        int i = result5 * 59;
-        int hashCode = $userList == null ? 43 : $userList.hashCode();
-        result5 = i + hashCode;
-        return result5;
+        return (result5 * 59) + ($userList == null ? 43 : $userList.hashCode());
     }
 
     public String getId() {

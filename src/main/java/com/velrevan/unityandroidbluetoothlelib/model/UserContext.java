@@ -111,11 +111,8 @@ public class UserContext {
         String $Level = getLevel();
         int result6 = (result5 * 59) + ($Level == null ? 43 : $Level.hashCode());
         String $Client = getClient();
-        int i = result6 * 59;
         // A null Client adds 43, so it is distinguished from most non-null values.
-        int hashCode = $Client == null ? 43 : $Client.hashCode();
-        result6 = i + hashCode;
-        return result6;
+        return (result6 * 59) + ($Client == null ? 43 : $Client.hashCode());
     }
 
     public String getIp() {
