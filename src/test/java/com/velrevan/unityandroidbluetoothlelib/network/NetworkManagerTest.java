@@ -80,7 +80,9 @@ public class NetworkManagerTest {
         server.serverSocket.setSoTimeout(15000); // the client comes back after 5 s of silence
         server.accept();
         assertTrue(readLineWith(server, "gzip").contains("\"MemberId\":7"));
-        // one heartbeat every 2 s; the window ends before the silent server makes it reconnect
+        // the old timer may still tick once as the new one starts, so count from a heartbeat on:
+        // one every 2 s, and the window ends before the silent server makes it reconnect
+        readLineWith(server, "{\"memberId\"");
         long end = System.currentTimeMillis() + 3500;
         int heartbeats = 0;
         for (String line = server.readLine(); System.currentTimeMillis() < end; line = server.readLine()) {
