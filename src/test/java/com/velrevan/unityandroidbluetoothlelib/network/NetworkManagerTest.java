@@ -34,6 +34,7 @@ public class NetworkManagerTest {
         Bridge.initialized(server.userContext(7));
         server.accept();
         hello = server.readLine(); // sent once the client is ready to send
+        readLineWith(server, "{\"memberId\""); // the heartbeat timer runs, so dispose can stop it
     }
 
     @After
