@@ -81,15 +81,16 @@ public class NetworkManagerTest {
         server.serverSocket.setSoTimeout(15000); // the client comes back after 5 s of silence
         server.accept();
         assertTrue(readLineWith(server, "gzip").contains("\"MemberId\":7"));
-        // the old timer may still tick once as the new one starts, so count from a heartbeat on:
-        // one every 2 s, and the window ends before the silent server makes it reconnect
+        long hello = System.currentTimeMillis();
+        // the old timer may still tick once around the hello, so time the heartbeats after it:
+        // one timer sends every 2 s, two timers in step send theirs at once
+        long first;
+        do {
+            readLineWith(server, "{\"memberId\"");
+            first = System.currentTimeMillis();
+        } while (first - hello < 1000);
         readLineWith(server, "{\"memberId\"");
-        long end = System.currentTimeMillis() + 3500;
-        int heartbeats = 0;
-        for (String line = server.readLine(); System.currentTimeMillis() < end; line = server.readLine()) {
-            heartbeats += line.startsWith("{\"memberId\"") ? 1 : 0;
-        }
-        assertEquals(1, heartbeats);
+        assertTrue(System.currentTimeMillis() - first > 1000);
     }
 
     @Test
