@@ -24,6 +24,7 @@ import java.text.SimpleDateFormat;
 public class NetworkManagerTest {
     LocalRideServer server;
     String hello;
+    static final String heartbeat = "{\"memberId\"";
 
     @Before
     public void connect() throws Exception {
@@ -34,7 +35,7 @@ public class NetworkManagerTest {
         Bridge.initialized(server.userContext(7));
         server.accept();
         hello = server.readLine(); // sent once the client is ready to send
-        readLineWith(server, "{\"memberId\""); // the heartbeat timer runs, so dispose can stop it
+        readLineWith(server, heartbeat); // the heartbeat timer runs, so dispose can stop it
     }
 
     @After
@@ -71,7 +72,7 @@ public class NetworkManagerTest {
 
         Bridge.sendMessage("hello server");
         assertEquals("hello server", readLineWith(server, "hello server"));
-        assertTrue(readLineWith(server, "memberId").contains("\"memberId\":7"));
+        assertTrue(readLineWith(server, heartbeat).contains("\"memberId\":7"));
     }
 
     @Test
@@ -81,15 +82,15 @@ public class NetworkManagerTest {
         server.serverSocket.setSoTimeout(15000); // the client comes back after 5 s of silence
         server.accept();
         assertTrue(readLineWith(server, "gzip").contains("\"MemberId\":7"));
-        long hello = System.currentTimeMillis();
+        long helloAt = System.currentTimeMillis();
         // the old timer may still tick once around the hello, so time the heartbeats after it:
         // one timer sends every 2 s, two timers in step send theirs at once
         long first;
         do {
-            readLineWith(server, "{\"memberId\"");
+            readLineWith(server, heartbeat);
             first = System.currentTimeMillis();
-        } while (first - hello < 1000);
-        readLineWith(server, "{\"memberId\"");
+        } while (first - helloAt < 1000);
+        readLineWith(server, heartbeat);
         assertTrue(System.currentTimeMillis() - first > 1000);
     }
 
